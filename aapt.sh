@@ -1,5 +1,5 @@
 #!/bin/sh
-# Run by the pom: unpacks the AARs among the artifacts ($2..) from the repository ($1); aapt makes R and res.apk
+# Run by the pom (local repository, artifacts): unpacks the AARs; aapt makes R and target/res.apk
 set -e
 res=; pkgs=
 mkdir -p target/classes target/gen

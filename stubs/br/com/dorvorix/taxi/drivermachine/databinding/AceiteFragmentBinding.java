@@ -14,9 +14,7 @@ import br.com.dorvorix.taxi.drivermachine.taxista.ui.aceite.AceiteViewModel;
 public class AceiteFragmentBinding {
 
     private final View root;
-    public final Button btnAceitar;
-    public final Button btnRejeitar;
-    public final Button btnFechar;
+    public final Button btnAceitar, btnRejeitar, btnFechar;
     public final EditText etObservacao;
     public final RecyclerView rvRota;
 
