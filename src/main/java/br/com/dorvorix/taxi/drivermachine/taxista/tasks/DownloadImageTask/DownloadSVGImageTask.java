@@ -30,11 +30,9 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
 
         this.params = params;
 
-        String images = params[0].url;
-
         SVG svg = null;
         try {
-            svg = SVG.getFromInputStream(new URL(images).openStream());
+            svg = SVG.getFromInputStream(new URL(params[0].url).openStream());
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
             e.printStackTrace();
