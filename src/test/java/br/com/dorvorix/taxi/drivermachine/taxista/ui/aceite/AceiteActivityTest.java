@@ -71,7 +71,7 @@ public class AceiteActivityTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertEquals("Aceitar", btnAceitar.getText().toString());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("ConfiguracaoTaxistaSetupObj", 0).edit().putInt("tempo_espera", 2).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ConfiguracaoTaxistaSetupObj", AceiteActivity.MODE_PRIVATE).edit().putInt("tempo_espera", 2).commit();
         btnAceitar = iniciar(true, true);
         for (int segundos = 2; segundos >= 0; segundos--) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
